@@ -5,7 +5,7 @@ import scalafx.scene.image.Image
 
 object Uvod1 {
   var muzika1 = new MyAudioPlayer("Mocart Quartet za flautu K 285b i 285a.mp3")
-  def draw(gc:GraphicsContext) ={
+  def draw(gc:GraphicsContext): Unit ={
     gc.clearRect(0,0,1200,800)
     gc.drawImage(new Image("pozadina.png"),0,0)
     gc.drawImage(new Image("uspeo1.png"),260,180)

@@ -5,7 +5,7 @@ import scalafx.scene.image.Image
 
 object Uvod2 {
   var muzika2 = new MyAudioPlayer("FLTE DE PAN.mp3")
-  def draw(gc:GraphicsContext) ={
+  def draw(gc:GraphicsContext): Unit ={
      gc.clearRect(0,0,1200,800)
      gc.drawImage(new Image("nebo1.jpg"),0,0)
      gc.drawImage(new Image("uspeo2.png"),300,200)

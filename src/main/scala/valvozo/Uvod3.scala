@@ -5,7 +5,7 @@ import scalafx.scene.image.Image
 
 object Uvod3 {
   var muzika3 = new MyAudioPlayer("Mocart - Mala nocna muzika.mp3")
-  def draw(gc:GraphicsContext) ={
+  def draw(gc:GraphicsContext): Unit ={
     gc.clearRect(0,0,1200,800)
     gc.drawImage(new Image("plaza.jpg"),0,0)
     gc.drawImage(new Image("uspeo3.png"),280,200)

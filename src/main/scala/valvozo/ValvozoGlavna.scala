@@ -7,7 +7,7 @@ import scalafx.animation.AnimationTimer
 import scalafx.application.JFXApp
 import scalafx.event.ActionEvent
 import scalafx.scene.Scene
-import scalafx.scene.canvas.Canvas
+import scalafx.scene.canvas.{Canvas, GraphicsContext}
 import scalafx.scene.control.{Button, ProgressBar, RadioButton, ToggleGroup}
 import scalafx.scene.image.Image
 import scalafx.scene.input.{KeyCode, KeyEvent, MouseEvent}
@@ -54,6 +54,8 @@ object ValvozoGlavna extends JFXApp {
 
   var canvasIzgubio = new Canvas(1200, 800)
   var gc2 = canvasIzgubio.graphicsContext2D
+  var gcdrugi : GraphicsContext = _
+  var gctreci : GraphicsContext = _
 
   val can = new Canvas(1200,800)
   var gc = can.graphicsContext2D
@@ -70,7 +72,7 @@ object ValvozoGlavna extends JFXApp {
 
   var player1 : MyAudioPlayer = _
 
-  var stejdz : JFXApp.PrimaryStage = new JFXApp.PrimaryStage{
+  var stejdz = new JFXApp.PrimaryStage{
     title = "Sovice"
 
     var pocetak : Scene = new Scene(1200,800){
@@ -384,8 +386,8 @@ object ValvozoGlavna extends JFXApp {
       val ponovo = new Text(" Igraj ponovo ")
       var pom = new HBox()
       var pom1 = new HBox()
-      pom.content = ponovo
-      pom1.content = dugme
+      pom.children = ponovo
+      pom1.children = dugme
       pom.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
       pom1.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
       pom.layoutX = 495
@@ -473,8 +475,8 @@ object ValvozoGlavna extends JFXApp {
       var pom1 = new HBox()
       pom.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
       pom1.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
-      pom.content = dugme
-      pom1.content = dugme1
+      pom.children = dugme
+      pom1.children = dugme1
       pom.layoutX = 100
       pom.layoutY = 400
       pom1.layoutX = 135
