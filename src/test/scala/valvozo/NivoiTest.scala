@@ -12,6 +12,16 @@ import scala.language.reflectiveCalls
 class NivoiTest {
   private def slobodna = { cekaj(CrtanjeNaCanvas.knjige.exists(_.vanEkrana)); CrtanjeNaCanvas.knjige.find(_.vanEkrana).get }
 
+  /** Five books thrown into the target, each taking one of its five energy. */
+  private def petPogodaka(x: => Int, y: => Int, energija: => Int)(pogodi: Knjiga => Unit): Unit =
+    for (i <- 1 to 5) {
+      val k = slobodna
+      k.x = x + 10
+      k.y = y - 10
+      pogodi(k)
+      assertEquals(5 - i, energija)
+    }
+
   @Test def levelOneMovesThrowsHitsCloudsAndEndsInIntroTwo(): Unit = {
     doNivoa(1)
     val x = Sova.x
@@ -25,13 +35,9 @@ class NivoiTest {
     cekaj(CrtanjeNaCanvas.munje.exists(!_.vanEkrana))
 
     val oblak = CrtanjeNaCanvas.oblaci.head
-    for (i <- 1 to 5) {
-      val k = slobodna
-      k.x = oblak.x + 10
-      k.y = oblak.y - 10
+    petPogodaka(oblak.x, oblak.y, oblak.energija) { k =>
       k.pogodjenOblak()
-      assertEquals(5 - i, oblak.energija)
-      if (i == 1) assertTrue(oblak.slika.getUrl.endsWith("/oblak_prim.png"))
+      if (oblak.energija == 4) assertTrue(oblak.slika.getUrl.endsWith("/oblak_prim.png"))
     }
     cekaj(oblak.x == -100, 2)
     assertSame(stejdz.igra.delegate, scena)
@@ -49,13 +55,7 @@ class NivoiTest {
     val x = sunce.x
     cekaj(sunce.x != x)
     cekaj(CrtanjeNaCanvas1.zraci.exists(!_.vanEkrana))
-    for (i <- 1 to 5) {
-      val k = slobodna
-      k.x = sunce.x + 10
-      k.y = sunce.y - 10
-      k.pogodjenoSunce()
-      assertEquals(5 - i, sunce.energija)
-    }
+    petPogodaka(sunce.x, sunce.y, sunce.energija)(_.pogodjenoSunce())
     cekaj(sunce.x == -100, 2)
     assertSame(stejdz.sunca.delegate, scena)
     sunca.foreach(_.energija = 0)
