@@ -14,7 +14,7 @@ class Boss() extends Thread {
   var smer = 1
   var slika = new Image("boss.png")
   var energija = 1.0
-  var radi = true
+  @volatile var radi = true
   var css = true
 
   def draw(gc: GraphicsContext): Unit = {

@@ -6,7 +6,7 @@ import scalafx.scene.image.Image
 class Kapi extends Thread {
      var x, y = -10
      val slika = new Image("kapljica.png")
-     var vanEkrana, radi: Boolean = true
+     @volatile var vanEkrana, radi: Boolean = true
 
         // The thread starts during construction. Because vanEkrana starts true, it only sleeps
         // until a drop is put on screen.

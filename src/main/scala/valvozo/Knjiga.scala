@@ -7,7 +7,7 @@ class Knjiga extends Thread{
   var x=(-10).toInt
   var y=(-10).toInt
   var slika : Image = new Image("pero.png")
-  var vanEkrana : Boolean = true
+  @volatile var vanEkrana : Boolean = true
   var pom = 1
   var oblak : Oblak = null
   var odbroji : Boolean = false

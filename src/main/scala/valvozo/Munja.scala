@@ -7,8 +7,8 @@ class Munja extends Thread{
   var x=(-100).toInt
   var y=(-100).toInt
   var munja=new Image("munja.png")
-  var vanEkrana : Boolean = true
-  var radi : Boolean = true
+  @volatile var vanEkrana : Boolean = true
+  @volatile var radi : Boolean = true
 
   /**
    * The loop sees this only after its current 20 ms sleep.

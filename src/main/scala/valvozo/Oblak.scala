@@ -13,7 +13,7 @@ class Oblak extends Thread{
   var smer = if(rand.nextInt(10)<5) 1 else -1
   var fi=0.0
   var energija=5
-  var radi=true
+  @volatile var radi=true
 
   start()
   override def run(): Unit = {

@@ -12,7 +12,7 @@ class Sunce extends Thread{
   var fi : Double=15+rand.nextInt(5)-2
   var energija=5
   var izbor=rand.nextInt(10)
-  var radi=true
+  @volatile var radi=true
   var pozicije : List[(Int,Int)]=List[(Int,Int)]()
 
   // pozicije is first read only once fi drops below 0. fi starts between 13 and 17, so that takes

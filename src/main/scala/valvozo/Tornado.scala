@@ -26,8 +26,8 @@ class Tornado extends Thread {
   val slikal2 = new Image("tornadoLevo45.png")
   val slikad1 = new Image("tornadoDesno30.png")
   val slikad2 = new Image("tornadoDesno45.png")
-  var vanEkrana = true
-  var radi = true
+  @volatile var vanEkrana = true
+  @volatile var radi = true
 
   // The thread starts in the constructor, so run() may begin before the caller keeps the
   // reference.

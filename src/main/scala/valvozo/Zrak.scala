@@ -16,8 +16,8 @@ class Zrak extends Thread {
   var zrak = new Image("zrak.png")
   var zrakLevo = new Image("zrakLevo.png")
   var zrakDesno = new Image("zrakDesno.png")
-  var vanEkrana = true
-  var radi = true
+  @volatile var vanEkrana = true
+  @volatile var radi = true
 
   start()
   override def run(): Unit = {
