@@ -61,10 +61,10 @@ class Knjiga extends Thread{
     // A hit needs x in [s.x, s.x+52] and y in [s.y-52, s.y].
     val ob= CrtanjeNaCanvas.oblaci.find(s => x>=s.x && x<=s.x+52 && y<=s.y && y>=s.y-52)
     ob match {
-      case Some(s)=>{s.energija-=1;vanEkrana=true;
+      case Some(s)=>{s.synchronized{s.energija-=1};vanEkrana=true;
         // Checked after the decrement, so the hit that leaves energy at 1 or 0 does not flash the
-        // cloud.
-        if(s.energija>1) {oblak = s;odbroji=true;s.slika = new Image("oblak_prim.png")}
+        // cloud. A cloud still flashing from this book gets its normal image back first.
+        if(s.energija>1) {if(odbroji) oblak.slika = new Image("oblak3.png");oblak = s;pom=1;odbroji=true;s.slika = new Image("oblak_prim.png")}
       }
       case None=>
     }
@@ -73,7 +73,7 @@ class Knjiga extends Thread{
   def pogodjenoSunce() : Unit = {
     val sunce = CrtanjeNaCanvas1.sunca.find(s => x>=s.x && x<=s.x+52 && y<=s.y && y>=s.y-52)
     sunce match{
-      case Some(s)=>{s.energija-=1;vanEkrana=true}
+      case Some(s)=>{s.synchronized{s.energija-=1};vanEkrana=true}
       case None=>
     }
   }
@@ -83,7 +83,7 @@ class Knjiga extends Thread{
     if(x>=boss.x && x<=boss.x+234 && y<=boss.y && y>=boss.y-208)
     {
       // At 0.01 per hit, one unit of boss energy takes 100 hits.
-      boss.energija-=0.01
+      boss.synchronized{boss.energija-=0.01}
       vanEkrana=true
     }
   }
