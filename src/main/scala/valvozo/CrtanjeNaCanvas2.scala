@@ -16,7 +16,7 @@ object CrtanjeNaCanvas2 {
      def draw(gc: GraphicsContext): Unit = {
           if (boss.energija <= 0) {
               boss.radi = false
-              Uvod3.muzika3.stop()
+              Uvod3.muzika3.close()
               ValvozoGlavna.player1 = new MyAudioPlayer("uvod_za_sovice.mp3")
               ValvozoGlavna.player1.play()
               ValvozoGlavna.timer2.stop()
