@@ -4,8 +4,8 @@ import scalafx.scene.canvas.GraphicsContext
 import scalafx.scene.image.Image
 
 class Knjiga extends Thread{
-  var x=(-10).toInt
-  var y=(-10).toInt
+  var x = -10
+  var y = -10
   var slika : Image = new Image("pero.png")
   @volatile var vanEkrana : Boolean = true
   var pom = 1
@@ -89,7 +89,7 @@ class Knjiga extends Thread{
   }
 
   def move(): Unit ={
-    y= (y-5).toInt
+    y=y-5
   }
 
   def draw(gc : GraphicsContext): Unit ={

@@ -4,8 +4,8 @@ import scalafx.scene.canvas.GraphicsContext
 import scalafx.scene.image.Image
 
 class Munja extends Thread{
-  var x=(-100).toInt
-  var y=(-100).toInt
+  var x = -100
+  var y = -100
   var munja=new Image("munja.png")
   @volatile var vanEkrana : Boolean = true
   @volatile var radi : Boolean = true
@@ -42,6 +42,6 @@ class Munja extends Thread{
   }
 
   def move(): Unit ={
-    y=(y+5).toInt
+    y=y+5
   }
 }

@@ -30,8 +30,8 @@ class Oblak extends Thread{
       else{
         // A dead cloud stays in place for 800 ms, then moves off-screen and its thread ends.
         Thread.sleep(800)
-        x = (-100).toInt
-        y = (-100).toInt
+        x = -100
+        y = -100
         radi = false
       }
     }

@@ -32,7 +32,7 @@ class Sunce extends Thread{
         fi-=0.1
         Thread.sleep(30)
       }
-      else{slika=new Image("pukloSunce.png");Thread.sleep(800);x = (-100).toInt;y = (-100).toInt;radi=false}
+      else{slika=new Image("pukloSunce.png");Thread.sleep(800);x = -100;y = -100;radi=false}
     }
   }
 
