@@ -39,8 +39,7 @@ class Boss() extends Thread {
   }
   def izbaciKap(): Unit = {
     var i = 0
-    var kapi1 = CrtanjeNaCanvas2.kapi.filter(k => k.vanEkrana == true).take(4)
-    kapi1.foreach(k => {
+    CrtanjeNaCanvas2.kapi.filter(k => k.vanEkrana == true).take(4).foreach(k => {
       k.x = x + 20 + i * 25
       k.y = y + 100
       k.vanEkrana = false

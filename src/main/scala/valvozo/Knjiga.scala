@@ -59,8 +59,7 @@ class Knjiga extends Thread{
 
   def pogodjenOblak() : Unit = {
     // A hit needs x in [s.x, s.x+52] and y in [s.y-52, s.y].
-    val ob= CrtanjeNaCanvas.oblaci.find(s => x>=s.x && x<=s.x+52 && y<=s.y && y>=s.y-52)
-    ob match {
+    CrtanjeNaCanvas.oblaci.find(s => x>=s.x && x<=s.x+52 && y<=s.y && y>=s.y-52) match {
       case Some(s)=>{s.synchronized{s.energija-=1};vanEkrana=true;
         // Checked after the decrement, so the hit that leaves energy at 1 or 0 does not flash the
         // cloud. A cloud still flashing from this book gets its normal image back first.
@@ -71,8 +70,7 @@ class Knjiga extends Thread{
   }
 
   def pogodjenoSunce() : Unit = {
-    val sunce = CrtanjeNaCanvas1.sunca.find(s => x>=s.x && x<=s.x+52 && y<=s.y && y>=s.y-52)
-    sunce match{
+    CrtanjeNaCanvas1.sunca.find(s => x>=s.x && x<=s.x+52 && y<=s.y && y>=s.y-52) match{
       case Some(s)=>{s.synchronized{s.energija-=1};vanEkrana=true}
       case None=>
     }

@@ -217,8 +217,7 @@ object ValvozoGlavna extends JFXApp {
       var uvod1 : Scene = new Scene(1200,800){
         val canvas = new Canvas(1200, 800)
         prvi1 = AnimationTimer(t => {
-          var gc = canvas.graphicsContext2D
-          Uvod1.draw(gc)
+          Uvod1.draw(canvas.graphicsContext2D)
           // t and sad are both nanosecond values, so this is elapsed ns / 900000 in whole Long
           // steps. More than 3000 steps means about 2.7 s, since 3001 * 900000 ns ≈ 2.70 s, and
           // only then is the first level flagged to start.
@@ -278,8 +277,7 @@ object ValvozoGlavna extends JFXApp {
     var uvod2 : Scene = new Scene(1200,800){
       val canvas = new Canvas(1200, 800)
       drugi2 = AnimationTimer(t => {
-        val gc = canvas.graphicsContext2D
-        Uvod2.draw(gc)
+        Uvod2.draw(canvas.graphicsContext2D)
         if((t-sad)/900000 > 3000)
           kreniDrugiNivo = true
       })
@@ -325,8 +323,7 @@ object ValvozoGlavna extends JFXApp {
     var uvod3 : Scene = new Scene(1200,800){
       var canvas = new Canvas(1200, 800)
       treci3 = AnimationTimer(t => {
-        val gc = canvas.graphicsContext2D
-        Uvod3.draw(gc)
+        Uvod3.draw(canvas.graphicsContext2D)
         if((t-sad)/900000 > 3000)
           kreniTreciNivo = true
       })
