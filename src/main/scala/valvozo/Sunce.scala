@@ -53,8 +53,7 @@ class Sunce extends Thread{
     if(fi<0)
       {
         fi=15+rand.nextInt(5)-2
-        // 36 is the size of pozicije.
-        val iz = rand.nextInt(36)
+        val iz = rand.nextInt(pozicije.size)
         x=pozicije(iz)._1
         y=pozicije(iz)._2
         izbor=rand.nextInt(10)
