@@ -9,8 +9,8 @@ object Sova extends Thread{
   var slika : Image = new Image("sova2.png")
   var zivoti = 5
   var pogodjena : Boolean = false
-  var pom = 0
-  var pom1 : Boolean = true
+  var brojacTreptanja = 0
+  var vidljiva : Boolean = true
   var gameover : Boolean = false
 
   override def run(): Unit = {
@@ -21,17 +21,17 @@ object Sova extends Thread{
       // cost nothing.
       if(pogodjena)
       {
-        if(pom == 0)
+        if(brojacTreptanja == 0)
         {
           zivoti -= 1
           if(zivoti <= 0) gameover = true
         }
-        pom += 1
-        if(pom % 5 == 0) pom1 = !pom1
-        if(pom >= 50)
+        brojacTreptanja += 1
+        if(brojacTreptanja % 5 == 0) vidljiva = !vidljiva
+        if(brojacTreptanja >= 50)
         {
-          pom = 0
-          pom1 = true
+          brojacTreptanja = 0
+          vidljiva = true
           pogodjena = false
         }
       }
@@ -46,6 +46,6 @@ object Sova extends Thread{
   }
 
   def draw(gc : GraphicsContext): Unit ={
-    if(pom1) gc.drawImage(slika,x,y)
+    if(vidljiva) gc.drawImage(slika,x,y)
   }
 }

@@ -438,8 +438,8 @@ object ValvozoGlavna extends JFXApp {
         Sova.x = 580
         Sova.zivoti = 5
         Sova.pogodjena = false
-        Sova.pom = 0
-        Sova.pom1 = true
+        Sova.brojacTreptanja = 0
+        Sova.vidljiva = true
         Sova.slika = new Image("sova2.png")
         Sova.gameover = false
         // Redraws the level-one canvas with the background and full hearts, so the first frame
@@ -520,8 +520,8 @@ object ValvozoGlavna extends JFXApp {
             k.y = 1000
           })
           Sova.pogodjena = false
-          Sova.pom = 0
-          Sova.pom1 = true
+          Sova.brojacTreptanja = 0
+          Sova.vidljiva = true
           Sova.zivoti = 5
           Sova.slika = new Image("sova2.png")
           Sova.x = 580

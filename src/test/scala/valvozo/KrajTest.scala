@@ -12,7 +12,7 @@ class KrajTest {
 
   private def pocetnoStanje(): Unit = {
     assertSame(stejdz.pocetak.delegate, scena)
-    assertEquals((580, 5, false, true), (Sova.x, Sova.zivoti, Sova.pogodjena, Sova.pom1))
+    assertEquals((580, 5, false, true), (Sova.x, Sova.zivoti, Sova.pogodjena, Sova.vidljiva))
     assertTrue(Sova.slika.getUrl.endsWith("/sova2.png"))
     assertTrue(ValvozoGlavna.prviNivo && !ValvozoGlavna.presoDrugi && !ValvozoGlavna.kreniPrviNivo)
     assertTrue(ValvozoGlavna.player1.isAlive)
