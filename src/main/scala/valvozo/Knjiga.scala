@@ -8,7 +8,7 @@ class Knjiga extends Thread{
   var y = -10
   var slika : Image = new Image("pero.png")
   @volatile var vanEkrana : Boolean = true
-  var pom = 1
+  var brojac = 1
   var oblak : Oblak = null
   var odbroji : Boolean = false
 
@@ -19,13 +19,13 @@ class Knjiga extends Thread{
     {
       if(ValvozoGlavna.prviNivo)
       {
-        // While odbroji is set, pom counts ticks; reaching 50 from 1 takes 49 ticks, about 1 s,
+        // While odbroji is set, brojac counts ticks; reaching 50 from 1 takes 49 ticks, about 1 s,
         // before the cloud gets its normal image back.
-        if(odbroji) pom+=1
-        if(pom>=50 && oblak!=null)
+        if(odbroji) brojac+=1
+        if(brojac>=50 && oblak!=null)
         {
           oblak.slika = new Image("oblak3.png")
-          pom = 1
+          brojac = 1
           odbroji=false
         }
         if(!vanEkrana)
@@ -63,7 +63,7 @@ class Knjiga extends Thread{
       case Some(s)=>{s.synchronized{s.energija-=1};vanEkrana=true;
         // Checked after the decrement, so the hit that leaves energy at 1 or 0 does not flash the
         // cloud. A cloud still flashing from this book gets its normal image back first.
-        if(s.energija>1) {if(odbroji) oblak.slika = new Image("oblak3.png");oblak = s;pom=1;odbroji=true;s.slika = new Image("oblak_prim.png")}
+        if(s.energija>1) {if(odbroji) oblak.slika = new Image("oblak3.png");oblak = s;brojac=1;odbroji=true;s.slika = new Image("oblak_prim.png")}
       }
       case None=>
     }

@@ -18,8 +18,8 @@ class Tornado extends Thread {
   var y3 = -10
   var x4 = -10
   var y4 = -100
-  var pom = 0
-  var smer1 = 1
+  var pomeraj = 0
+  var smer = 1
   var fi = 0.0
   val slika = new Image("tornado.png")
   val slikal1 = new Image("tornadoLevo30.png")
@@ -64,11 +64,12 @@ class Tornado extends Thread {
     gc.drawImage(slikad2,x4,y4)
   }
   def move() = {
-    // pom swings between -5 and 5: 0,1,…,5,4,…,-5,-4,…. This makes the middle piece sway sideways.
-    x += pom
+    // pomeraj swings between -5 and 5: 0,1,…,5,4,…,-5,-4,…. This makes the middle piece sway
+    // sideways.
+    x += pomeraj
     y+=5
-    pom+=smer1
-    if(pom==5 || pom==(-5)) smer1*=(-1)
+    pomeraj+=smer
+    if(pomeraj==5 || pomeraj==(-5)) smer*=(-1)
 
     x1 = x1 - 5
     // fi rises 0.1 per 20 ms tick, so one sine cycle takes about 63 ticks. This step ranges from 0
