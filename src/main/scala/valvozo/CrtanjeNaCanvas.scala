@@ -31,7 +31,7 @@ object CrtanjeNaCanvas {
 
       ValvozoGlavna.stejdz.scene = ValvozoGlavna.stejdz.uvod2
       ValvozoGlavna.sad = System.nanoTime()
-      ValvozoGlavna.drugi2.start()
+      ValvozoGlavna.timerUvod2.start()
     }
     else {
       Sova.draw(gc)

@@ -25,7 +25,7 @@ object CrtanjeNaCanvas1 {
       // One heart per life, 41 pixels apart: three lives draw at x 0, 41 and 82.
       for(i <- 0 until Sova.zivoti)
         gc.drawImage(new Image("srce.png"),41*i,0)
-      ValvozoGlavna.treci3.start()
+      ValvozoGlavna.timerUvod3.start()
       sunca.foreach(s=>s.radi=false)
     }
     else {

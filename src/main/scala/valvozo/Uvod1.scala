@@ -13,7 +13,7 @@ object Uvod1 {
     if(ValvozoGlavna.kreniPrviNivo) {
       ValvozoGlavna.levo = false
       ValvozoGlavna.desno = false
-      ValvozoGlavna.prvi1.stop()
+      ValvozoGlavna.timerUvod1.stop()
       ValvozoGlavna.timer.start()
       CrtanjeNaCanvas.inicijalizuj()
       ValvozoGlavna.stejdz.scene=ValvozoGlavna.stejdz.igra

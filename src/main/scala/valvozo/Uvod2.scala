@@ -14,7 +14,7 @@ object Uvod2 {
       ValvozoGlavna.levo = false
       ValvozoGlavna.desno = false
       Sova.x=580
-      ValvozoGlavna.drugi2.stop()
+      ValvozoGlavna.timerUvod2.stop()
       ValvozoGlavna.timer1.start()
       ValvozoGlavna.gcdrugi.clearRect(0,0,1200,800)
       ValvozoGlavna.gcdrugi.drawImage(new Image("nebo1.jpg"),0,0)

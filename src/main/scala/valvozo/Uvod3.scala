@@ -14,7 +14,7 @@ object Uvod3 {
     if(ValvozoGlavna.kreniTreciNivo) {
       ValvozoGlavna.levo = false
       ValvozoGlavna.desno = false
-      ValvozoGlavna.treci3.stop()
+      ValvozoGlavna.timerUvod3.stop()
       for(s<-CrtanjeNaCanvas1.sunca) s.radi=false
       ValvozoGlavna.timer2.start()
       Sova.x=580

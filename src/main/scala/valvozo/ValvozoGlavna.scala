@@ -25,9 +25,9 @@ object ValvozoGlavna extends JFXApp {
   var timer : AnimationTimer = _
   var timer1 : AnimationTimer = _
   var timer2 : AnimationTimer = _
-  var prvi1 : AnimationTimer = _
-  var drugi2 : AnimationTimer = _
-  var treci3 : AnimationTimer = _
+  var timerUvod1 : AnimationTimer = _
+  var timerUvod2 : AnimationTimer = _
+  var timerUvod3 : AnimationTimer = _
   var odabraoImg : Image = _
   /**
    * Reference time in nanoseconds for the intro timers' elapsed check; reset whenever an intro
@@ -151,8 +151,8 @@ object ValvozoGlavna extends JFXApp {
       gc.drawImage(new Image("sovica.png"),900,100)
       content = List(canvas, b, sova1,sova2,sova3)
 
-      // uvod1 and prvi1 are assigned after pocetak is built; this works because the handler runs
-      // only on click, after the whole stage is constructed.
+      // uvod1 and timerUvod1 are assigned after pocetak is built; this works because the handler
+      // runs only on click, after the whole stage is constructed.
       b.onAction = (e: ActionEvent) => {
         if(sova2.selected.value) {
           knjige.foreach(k => k.slika = new Image("pero.png"))
@@ -207,16 +207,16 @@ object ValvozoGlavna extends JFXApp {
         player1.close()
         Uvod1.muzika1.play()
         scene = uvod1
-        // sad must be reset right before prvi1 starts; otherwise the 2.7 s check would count from
-        // an earlier moment and could pass at once.
+        // sad must be reset right before timerUvod1 starts; otherwise the 2.7 s check would count
+        // from an earlier moment and could pass at once.
         sad = System.nanoTime()
-        prvi1.start()
+        timerUvod1.start()
       }
 
     }
       var uvod1 : Scene = new Scene(1200,800){
         val canvas = new Canvas(1200, 800)
-        prvi1 = AnimationTimer(t => {
+        timerUvod1 = AnimationTimer(t => {
           Uvod1.draw(canvas.graphicsContext2D)
           // t and sad are both nanosecond values, so this is elapsed ns / 900000 in whole Long
           // steps. More than 3000 steps means about 2.7 s, since 3001 * 900000 ns ≈ 2.70 s, and
@@ -276,7 +276,7 @@ object ValvozoGlavna extends JFXApp {
     }
     var uvod2 : Scene = new Scene(1200,800){
       val canvas = new Canvas(1200, 800)
-      drugi2 = AnimationTimer(t => {
+      timerUvod2 = AnimationTimer(t => {
         Uvod2.draw(canvas.graphicsContext2D)
         if((t-sad)/900000 > 3000)
           kreniDrugiNivo = true
@@ -322,7 +322,7 @@ object ValvozoGlavna extends JFXApp {
 
     var uvod3 : Scene = new Scene(1200,800){
       var canvas = new Canvas(1200, 800)
-      treci3 = AnimationTimer(t => {
+      timerUvod3 = AnimationTimer(t => {
         Uvod3.draw(canvas.graphicsContext2D)
         if((t-sad)/900000 > 3000)
           kreniTreciNivo = true
