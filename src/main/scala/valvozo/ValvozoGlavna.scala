@@ -379,33 +379,33 @@ object ValvozoGlavna extends JFXApp {
     var izgubio : Scene = new Scene(1200,800){
       // Placeholder lose screen; the owl choice in pocetak clears and redraws it.
       gc2.drawImage(new Image("izgubio1.jpg"),0,0)
-      val dugme = new Text(" Izadji ")
+      val izadji = new Text(" Izadji ")
       val ponovo = new Text(" Igraj ponovo ")
-      var pom = new HBox()
-      var pom1 = new HBox()
-      pom.children = ponovo
-      pom1.children = dugme
-      pom.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
-      pom1.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
-      pom.layoutX = 495
-      pom.layoutY = 70
-      pom1.layoutY = 120
-      pom1.layoutX = 530
+      var okvirPonovo = new HBox()
+      var okvirIzadji = new HBox()
+      okvirPonovo.children = ponovo
+      okvirIzadji.children = izadji
+      okvirPonovo.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
+      okvirIzadji.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
+      okvirPonovo.layoutX = 495
+      okvirPonovo.layoutY = 70
+      okvirIzadji.layoutY = 120
+      okvirIzadji.layoutX = 530
       ponovo.fill = Color.WHITE
-      dugme.fill = Color.WHITE
+      izadji.fill = Color.WHITE
       ponovo.style =
       """
       -fx-font-weight: bold;
       -fx-font-size: 21px;
       """
-      dugme.style =
+      izadji.style =
       """
       -fx-font-weight: bold;
       -fx-font-size: 21px;
       """
-      content = List(canvasIzgubio,pom,pom1)
+      content = List(canvasIzgubio,okvirPonovo,okvirIzadji)
 
-      dugme.onMouseClicked = (e : MouseEvent) => {
+      izadji.onMouseClicked = (e : MouseEvent) => {
         System.exit(0)
       }
       // Restart puts every flag back to its initial value before going back to the menu.
@@ -466,40 +466,40 @@ object ValvozoGlavna extends JFXApp {
     }
 
     var pobedio : Scene = new Scene(1200,800){
-      val dugme = new Text("  Igraj ponovo  ")
-      val dugme1 = new Text("  Izadji  ")
-      var pom = new HBox()
-      var pom1 = new HBox()
-      pom.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
-      pom1.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
-      pom.children = dugme
-      pom1.children = dugme1
-      pom.layoutX = 100
-      pom.layoutY = 400
-      pom1.layoutX = 135
-      pom1.layoutY = 500
-      dugme.fill = Color.WHITE
-      dugme1.fill = Color.WHITE
-      dugme.style =
+      val ponovo = new Text("  Igraj ponovo  ")
+      val izadji = new Text("  Izadji  ")
+      var okvirPonovo = new HBox()
+      var okvirIzadji = new HBox()
+      okvirPonovo.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
+      okvirIzadji.style = "-fx-border-color: white;-fx-border-style: dashed;-fx-border-width: 3;-fx-border-radius: 30;-fx-padding:0 0 5 0;"
+      okvirPonovo.children = ponovo
+      okvirIzadji.children = izadji
+      okvirPonovo.layoutX = 100
+      okvirPonovo.layoutY = 400
+      okvirIzadji.layoutX = 135
+      okvirIzadji.layoutY = 500
+      ponovo.fill = Color.WHITE
+      izadji.fill = Color.WHITE
+      ponovo.style =
       """
       -fx-font-weight: bold;
       -fx-font-size: 23px;
       """
-      dugme1.style =
+      izadji.style =
       """
      -fx-font-weight: bold;
      -fx-font-size: 23px;
      """
       gc1.drawImage(new Image("haha.jpg"),0,0)
       gc1.drawImage(new Image("balonce.png"),735,100)
-      content = List(canvasKraj,pom,pom1)
+      content = List(canvasKraj,okvirPonovo,okvirIzadji)
 
 
-      dugme1.onMouseClicked = (e : MouseEvent) =>{
+      izadji.onMouseClicked = (e : MouseEvent) =>{
         System.exit(0)
       }
       // Same reset as in izgubio, for the win screen's replay button.
-      dugme.onMouseClicked = (e : MouseEvent) =>{
+      ponovo.onMouseClicked = (e : MouseEvent) =>{
           prviNivo = true
           presoDrugi = false
           kreniPrviNivo = false
